@@ -1,0 +1,5 @@
+package com.hz.game.pirate;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
