@@ -161,6 +161,7 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
+		saveWindowHasFocus(hasFocus);
 	}
 
 	private void setupAds() {
