@@ -28,7 +28,7 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 		System.loadLibrary("game");
 	}
 
-	private static final String ADMOB_PUBLISHED_ID = "YOUR_ADMOB_PUBLISHER_ID";
+	private static final String ADMOB_PUBLISHER_ID = "YOUR_ADMOB_PUBLISHER_ID";
 
 	private static final String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 	private static final int RC_REQUEST = 10001;
@@ -166,14 +166,14 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 
 	private void setupAds() {
 		mRelativeLayout = new RelativeLayout(this);
-		ViewGroup.LayoutParams wrapParent = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams fillParent = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		// addContentView layers the banner container over the existing content instead of
 		// replacing it.
-		this.addContentView(mRelativeLayout, wrapParent);
+		this.addContentView(mRelativeLayout, fillParent);
 
-		mAdView = new AdView(this, AdSize.BANNER, ADMOB_PUBLISHED_ID);
+		mAdView = new AdView(this, AdSize.BANNER, ADMOB_PUBLISHER_ID);
 		mAdView.setAdListener(this);
 		mRelativeLayout.addView(mAdView);
 
@@ -211,19 +211,19 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		setShowAd(true);
 	}
 
