@@ -52,14 +52,12 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 	 * so queued visibility changes run there.
 	 */
 	private static Handler handler = new Handler() {
-		public void handleMessage(android.os.Message message) {
-			int msg = message.what;
-			switch (msg) {
+		public void handleMessage(Message message) {
+			switch (message.what) {
 			case AD_VIEW_VISIBILITY_MESSAGE:
 				// The position is recomputed only when showing; hiding keeps the last layout.
 				if (message.arg1 == View.VISIBLE) {
-					int state = message.arg2;
-					sInstance.setupAdPosition(state);
+					sInstance.setupAdPosition(message.arg2);
 				}
 				// arg1 goes straight to setVisibility, so it must be a View visibility constant.
 				sInstance.mRelativeLayout.setVisibility(message.arg1);
@@ -118,7 +116,7 @@ public class PirateDash extends PurchaseOfflineActivity implements AdListener {
 
 	public PirateDash() {
 		super(base64EncodedPublicKey, RC_REQUEST);
-	};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

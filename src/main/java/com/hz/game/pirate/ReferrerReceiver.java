@@ -11,7 +11,6 @@ public class ReferrerReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Forwards each broadcast to the library's receiver, creating a new instance every time.
-		InstallReferrerReceiver mReceiver = new InstallReferrerReceiver();
-		mReceiver.onReceive(context, intent);
+		new InstallReferrerReceiver().onReceive(context, intent);
 	}
 }
